@@ -164,7 +164,9 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 		btnvolver = (Button) findViewById(R.id.volver);
 		btnscore = (Button) findViewById(R.id.scores);
 		progreso = (ProgressBar) findViewById(R.id.progressBar);
+		image_view = (ImageView) findViewById(R.id.image_view);
 		puntuacion.setTextColor(Color.RED);
+		ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(this);
 		
 		ListView l = (ListView) findViewById(R.id.listapreguntas);
 		
@@ -386,8 +388,11 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 		
 		// Questions without an image start the clock here. Questions with an image start it in
 		// CargaImagenes.onPostExecute, after the download.
+		image_view.setImageBitmap(null);
 		if(preguntas.get(i).getImagen().equals("") && libre == 0){
 			temporizador();
+		}else if(!preguntas.get(i).getImagen().equals("")){
+			new CargaImagenes().execute(preguntas.get(i).getImagen());
 		}
 		
 		titulo.setTextColor(Color.RED);
@@ -683,7 +688,7 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 			//Bloqueo lorenzo
 			if(preferencias2.getInt("lorenzoactivo", 0) == 0 && partidas >= 100){
 				editar.putInt("lorenzoactivo", 1);
-				backtoast = Toast.makeText(this, "Has desbloqueado 'Página web Robin Sparkles'", Toast.LENGTH_LONG);
+				backtoast = Toast.makeText(this, "Has desbloqueado 'Página web Lorenzo Von Matterhorn'", Toast.LENGTH_LONG);
     			backtoast.show();
 			}
 			

@@ -3,12 +3,14 @@ package trivial.ccavm.trivialccavm;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 public class my_tools {
 	private Toast toast;
 	public void customToast(Activity nombreactivity,String texto){
 		View toastRoot =nombreactivity.getLayoutInflater().inflate(R.layout.custom_toast, null);
+		((TextView) toastRoot.findViewById(R.id.textotoast)).setText(texto);
 		// A new toast is made only when none exists or the previous one's view is no longer
 		// attached to a window (null token). While a toast is still showing, further calls do
 		// nothing instead of stacking toasts.
@@ -25,6 +27,7 @@ public class my_tools {
 	
 	public void customToastError(Activity nombreactivity,String texto){
 		View toastRoot =nombreactivity.getLayoutInflater().inflate(R.layout.custom_toast_error, null);
+		((TextView) toastRoot.findViewById(R.id.textotoast)).setText(texto);
 		if (toast==null || toast.getView().getWindowToken()==null){
 		toast=new Toast(nombreactivity.getApplicationContext());
 		toast.setView(toastRoot);

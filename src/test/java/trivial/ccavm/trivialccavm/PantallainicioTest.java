@@ -21,23 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The start: the manifest's Application, then its launcher, as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class PantallainicioTest {
-	private final List<MediaPlayer> sonidos = new ArrayList<MediaPlayer>();
+	private List<MediaPlayer> sonidos;
 	private Application app;
 	private SharedPreferences preferencias;
 
 	@Before
 	public void setUp() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		ShadowMediaPlayer.setCreateListener((mp, shadow) -> sonidos.add(mp));
+		sonidos = Ayudas.sonidos();
 		app = RuntimeEnvironment.getApplication();
 		preferencias = app.getSharedPreferences("Preferencias1", 0);
 	}
@@ -58,13 +55,12 @@ public class PantallainicioTest {
 
 		assertEquals(1, sonidos.size());
 		assertTrue(sonidos.get(0).isPlaying());
-		assertEquals(R.raw.inicio, shadowOf(sonidos.get(0)).getSourceResId());
+		assertEquals(R.raw.inicio, Ayudas.recurso(sonidos.get(0)));
 		assertEquals("", preferencias.getString("login", null));
 		assertEquals(1, preferencias.getInt("sonido", -1));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		assertEquals(Principal.class.getName(), next.getComponent().getClassName());
+		assertEquals(Principal.class.getName(), Ayudas.siguiente(splash));
 		assertTrue(splash.isFinishing());
 	}
 
@@ -78,7 +74,7 @@ public class PantallainicioTest {
 
 		assertTrue(sonidos.isEmpty());
 		assertEquals("ana", preferencias.getString("login", null));
-		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		assertNull(Ayudas.siguiente(controller.get()));
 		assertTrue(controller.get().isFinishing());
 	}
 }
