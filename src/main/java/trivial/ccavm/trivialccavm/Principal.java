@@ -391,7 +391,8 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 		image_view.setImageBitmap(null);
 		if(preguntas.get(i).getImagen().equals("") && libre == 0){
 			temporizador();
-		}else if(!preguntas.get(i).getImagen().equals("")){
+		}
+		if(!preguntas.get(i).getImagen().equals("")){
 			new CargaImagenes().execute(preguntas.get(i).getImagen());
 		}
 		

@@ -39,6 +39,6 @@ final class Ayudas {
 	/** The class name of the next activity started from activity, or null. */
 	static String siguiente(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 }
