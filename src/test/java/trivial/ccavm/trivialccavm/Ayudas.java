@@ -3,16 +3,20 @@ package trivial.ccavm.trivialccavm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.ListView;
 
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the tests share: the sounds the app makes, the back key, and the screen it opens. */
+/** What the tests share: the app's sounds, the back key, the screen it opens, and playing on Principal. */
 final class Ayudas {
 	private Ayudas() {
 	}
@@ -40,5 +44,28 @@ final class Ayudas {
 	static String siguiente(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	/** Taps "Jugar" and the chooser's row. */
+	static AlertDialog jugar(Principal p, int fila) {
+		p.findViewById(R.id.btnjugar).performClick();
+		AlertDialog selector = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(selector).clickOnItem(fila);
+		return selector;
+	}
+
+	/** Taps the right or a wrong row of the answer list. */
+	static void responder(Principal p, boolean bien) {
+		int correcta = Integer.parseInt(p.preguntas.get(p.aleatorio).getCorrecta());
+		int fila = bien ? correcta - 1 : correcta % 4;
+		ListView lista = (ListView) p.findViewById(R.id.listapreguntas);
+		lista.performItemClick(null, fila, fila);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Answers the terms of the score service. */
+	static void terminos(int boton) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListView;
 
 import com.scoreloop.client.android.ui.ShowResultOverlayActivity;
 
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Navegacion's helpers for callers: Principal opened with ids, and the activity-result round trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +41,9 @@ public class NavegacionTest {
 		assertEquals(0, Navegacion.getId2(q));
 		assertEquals(0, Navegacion.getId1(llamante));
 
-		q.findViewById(R.id.btnjugar).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		int correcta = Integer.parseInt(q.preguntas.get(q.aleatorio).getCorrecta());
-		((ListView) q.findViewById(R.id.listapreguntas)).performItemClick(null, correcta % 4, 0);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Ayudas.jugar(q, 0);
+		Ayudas.responder(q, false);
+		Ayudas.terminos(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(ShowResultOverlayActivity.class.getName(), Ayudas.siguiente(q));
 	}
 

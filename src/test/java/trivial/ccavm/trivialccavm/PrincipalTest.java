@@ -15,7 +15,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -60,38 +58,15 @@ public class PrincipalTest {
 		return Robolectric.buildActivity(Principal.class).setup().get();
 	}
 
-	/** Taps "Jugar" and the chooser's row. */
-	private static AlertDialog jugar(Principal p, int fila) {
-		p.findViewById(R.id.btnjugar).performClick();
-		AlertDialog selector = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(selector).clickOnItem(fila);
-		return selector;
-	}
-
-	/** Taps the right or a wrong row of the answer list. */
-	private static void responder(Principal p, boolean bien) {
-		int correcta = Integer.parseInt(p.preguntas.get(p.aleatorio).getCorrecta());
-		int fila = bien ? correcta - 1 : correcta % 4;
-		ListView lista = (ListView) p.findViewById(R.id.listapreguntas);
-		lista.performItemClick(null, fila, fila);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String texto(Principal p, int id) {
 		return ((TextView) p.findViewById(id)).getText().toString();
-	}
-
-	/** Answers the terms of the score service. */
-	private static void terminos(int boton) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void levelScoresRightAnswerEndsOnWrongOneAndReturnsToMenu() {
 		preferencias.edit().putInt("niv2", 7).commit();
 		Principal p = abrir();
-		AlertDialog selector = jugar(p, 0);
+		AlertDialog selector = Ayudas.jugar(p, 0);
 		CharSequence[] niveles = shadowOf(selector).getItems();
 		assertEquals(8, niveles.length);
 		assertEquals("Nivel 2 [7/40]", niveles[1].toString());
@@ -99,13 +74,13 @@ public class PrincipalTest {
 		assertEquals(View.VISIBLE, p.findViewById(R.id.listapreguntas).getVisibility());
 		String primera = texto(p, R.id.titulo);
 
-		responder(p, true);
+		Ayudas.responder(p, true);
 		assertEquals("1", texto(p, R.id.puntuacion));
 		assertTrue(ShadowToast.showedCustomToast("¡LEGEN...DARIO", R.id.textotoast));
 		assertEquals(R.raw.correcto, Ayudas.recurso(sonidos.get(0)));
 		assertNotEquals(primera, texto(p, R.id.titulo));
 
-		responder(p, false);
+		Ayudas.responder(p, false);
 		assertTrue(ShadowToast.showedCustomToast("Incorrecta", R.id.textotoast));
 		assertEquals(R.raw.incorrecto, Ayudas.recurso(sonidos.get(1)));
 		assertTrue(texto(p, R.id.titulo).contains("Nivel 1: 1 de 40"));
@@ -123,8 +98,8 @@ public class PrincipalTest {
 	public void gameEndUnlocksRewardsAndSilenceIsObeyed() {
 		preferencias.edit().putInt("sonido", 0).putInt("partidas", 9).putInt("errores", 49).putInt("niv2", 50).commit();
 		Principal p = abrir();
-		jugar(p, 0);
-		responder(p, false);
+		Ayudas.jugar(p, 0);
+		Ayudas.responder(p, false);
 		assertEquals(1, preferencias.getInt("tedjerkactivo", 0));
 		assertEquals(1, preferencias.getInt("videoactivo", 0));
 		assertEquals(1, preferencias.getInt("sparklesactivo", 0));
@@ -135,9 +110,9 @@ public class PrincipalTest {
 
 		preferencias.edit().putInt("partidas", 99).putInt("niv2", 200).commit();
 		p = abrir();
-		jugar(p, 0);
+		Ayudas.jugar(p, 0);
 		while (p.findViewById(R.id.volver).getVisibility() != View.VISIBLE) {
-			responder(p, true);
+			Ayudas.responder(p, true);
 		}
 		assertTrue(texto(p, R.id.titulo).startsWith("ENHORABUENA!!"));
 		assertEquals(1, preferencias.getInt("anfitrionaactivo", 0));
@@ -152,7 +127,7 @@ public class PrincipalTest {
 	@Test
 	public void unansweredQuestionTimesOutAndEndsTheGame() throws Exception {
 		Principal p = abrir();
-		jugar(p, 0);
+		Ayudas.jugar(p, 0);
 		for (int i = 0; i < 100 && p.findViewById(R.id.volver).getVisibility() != View.VISIBLE; i++) {
 			Thread.sleep(200);
 			shadowOf(Looper.getMainLooper()).idle();
@@ -180,14 +155,14 @@ public class PrincipalTest {
 		}
 		try {
 			Principal p = abrir();
-			jugar(p, 0);
+			Ayudas.jugar(p, 0);
 			Pregunta actual = p.preguntas.get(p.aleatorio);
 			p.preguntas.clear();
 			p.preguntas.add(actual);
 			p.preguntas.add(new Pregunta("¿Quién es?", "http://127.0.0.1:" + servidor.getAddress().getPort() + "/ted.png",
 					"Ted", "Barney", "Lily", "Robin", "1"));
 			p.aleatorio = 0;
-			responder(p, true);
+			Ayudas.responder(p, true);
 
 			ImageView imagen = (ImageView) p.findViewById(R.id.image_view);
 			assertEquals(48, ((BitmapDrawable) imagen.getDrawable()).getBitmap().getWidth());
@@ -197,10 +172,10 @@ public class PrincipalTest {
 			assertTrue(((ProgressBar) p.findViewById(R.id.progressBar)).getProgress() > 0);
 
 			p.preguntas.add(new Pregunta("¿Y ahora?", "http://127.0.0.1:" + cerrado + "/", "Sí", "No", "Quizá", "Nunca", "1"));
-			responder(p, true);
+			Ayudas.responder(p, true);
 			assertEquals("Error al descargar la imágen", ShadowToast.getTextOfLatestToast());
 			assertNull(((BitmapDrawable) imagen.getDrawable()).getBitmap());
-			responder(p, false);
+			Ayudas.responder(p, false);
 		} finally {
 			servidor.stop(0);
 		}
@@ -211,19 +186,19 @@ public class PrincipalTest {
 		List<String> todo = Arrays.asList("¿Cuántos amigos forman el grupo?", "¿Qué bebe el grupo en el bar?",
 				"¿Dónde trabaja Barney?");
 		Principal p = abrir();
-		jugar(p, 7);
+		Ayudas.jugar(p, 7);
 		assertTrue(todo.contains(texto(p, R.id.titulo)));
-		responder(p, false);
+		Ayudas.responder(p, false);
 		assertTrue(texto(p, R.id.titulo).contains("Has conseguido 0 puntos."));
-		terminos(DialogInterface.BUTTON_NEGATIVE);
+		Ayudas.terminos(DialogInterface.BUTTON_NEGATIVE);
 		assertNull(Ayudas.siguiente(p));
 
 		p = abrir();
-		jugar(p, 7);
-		responder(p, true);
-		responder(p, false);
+		Ayudas.jugar(p, 7);
+		Ayudas.responder(p, true);
+		Ayudas.responder(p, false);
 		assertTrue(texto(p, R.id.titulo).contains("Has conseguido 1 puntos."));
-		terminos(DialogInterface.BUTTON_POSITIVE);
+		Ayudas.terminos(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(ShowResultOverlayActivity.class.getName(), Ayudas.siguiente(p));
 		assertEquals(0, preferencias.getInt("partidas", 0));
 	}
@@ -232,10 +207,10 @@ public class PrincipalTest {
 	public void scoresButtonOpensLeaderboardOnceTermsAreAccepted() {
 		Principal p = abrir();
 		p.findViewById(R.id.scores).performClick();
-		terminos(DialogInterface.BUTTON_NEGATIVE);
+		Ayudas.terminos(DialogInterface.BUTTON_NEGATIVE);
 		assertNull(Ayudas.siguiente(p));
 		p.findViewById(R.id.scores).performClick();
-		terminos(DialogInterface.BUTTON_POSITIVE);
+		Ayudas.terminos(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(LeaderboardsScreenActivity.class.getName(), Ayudas.siguiente(p));
 	}
 
