@@ -41,7 +41,6 @@ public class PreferenciasTest {
 		assertEquals("Activado", subtitulo(lista, 1));
 
 		lista.performItemClick(null, 1, 1);
-		lista = (ListView) pantalla.findViewById(R.id.listapreguntas);
 		assertEquals(0, preferencias.getInt("sonido", -1));
 		assertEquals("Desactivado", subtitulo(lista, 1));
 
@@ -52,14 +51,12 @@ public class PreferenciasTest {
 
 	@Test
 	public void rowsButtonAndBackLeadWhereTheCodeSays() {
-		Class<?>[] destinos = { Recompensas.class, null, Instrucciones.class, Sobre.class };
-		for (int fila = 0; fila < destinos.length; fila++) {
-			if (destinos[fila] != null) {
-				Preferencias pantalla = abrir();
-				((ListView) pantalla.findViewById(R.id.listapreguntas)).performItemClick(null, fila, fila);
-				assertEquals(destinos[fila].getName(), Ayudas.siguiente(pantalla));
-				assertTrue(pantalla.isFinishing());
-			}
+		Object[][] destinos = { { 0, Recompensas.class }, { 2, Instrucciones.class }, { 3, Sobre.class } };
+		for (Object[] destino : destinos) {
+			Preferencias pantalla = abrir();
+			((ListView) pantalla.findViewById(R.id.listapreguntas)).performItemClick(null, (Integer) destino[0], 0);
+			assertEquals(((Class<?>) destino[1]).getName(), Ayudas.siguiente(pantalla));
+			assertTrue(pantalla.isFinishing());
 		}
 		Preferencias pantalla = abrir();
 		((ListView) pantalla.findViewById(R.id.listapreguntas)).performItemClick(null, 4, 4);
