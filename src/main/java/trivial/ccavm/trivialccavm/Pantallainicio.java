@@ -88,6 +88,11 @@ public class Pantallainicio extends Activity {
 		// Uses the stored sound setting, which defaults to 1 (on) when the key does not exist yet.
 		if (sonido == 1) {
 			mp = MediaPlayer.create(this, R.raw.inicio);
+			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mp.start();
 		}
 

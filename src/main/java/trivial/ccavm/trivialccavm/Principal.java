@@ -96,6 +96,14 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 	 */
 	private int comprobante = 0;
 	private boolean juego= false;
+	/**
+	 * Releases each answer sound's player once it has played.
+	 */
+	private final MediaPlayer.OnCompletionListener liberar = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 	private Typeface simpsonsfont, porcupine;
 	
 	//Publicidad
@@ -230,9 +238,9 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 	public void importar_datos(int s) {
 		int i = 0;
 		String tit="", ima="", res1="", res2="", res3="", res4="", cor = "";
+		XmlResourceParser xrp = null;
 		
 		try {
-			XmlResourceParser xrp = null;
 			
 			switch(s){
 			case 1:
@@ -355,6 +363,10 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
                 Log.i("XmlTips", "Fichero XML leido correctamente.");
             }catch (Exception e) {
                 Log.e("XmlTips", "Error al leer fichero XML.");
+            }finally {
+                if (xrp != null) {
+                    xrp.close();
+                }
             }
 		// The last question is saved here because no later <pregunta> tag triggers its save. This
 		// also runs after a parse error, adding whatever fields were filled so far.
@@ -412,7 +424,9 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 	public void corrector(String i){
 		
 		if(correcta.equals(i)){
-			comprobante = 1;
+			synchronized (this) {
+				comprobante = 1;
+			}
 			puntos++;
 			puntuacion.setText(""+puntos);
 			// remove(int) works by index, so aleatorio must still hold the index of the question
@@ -424,6 +438,7 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 					my.customToast(Principal.this, "¡LEGEN...DARIO");
 					if(sonido ==1){
 						MediaPlayer mp = MediaPlayer.create(Principal.this, R.raw.correcto);
+						mp.setOnCompletionListener(liberar);
 						mp.start();
 					}
 				}
@@ -435,7 +450,9 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 			
 		}else{
 			
-			comprobante = 1;
+			synchronized (this) {
+				comprobante = 1;
+			}
 			if(novisual == 0){
 				
 				if(i.equals("z")){
@@ -446,6 +463,7 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 				
 				if(sonido == 1){
 					MediaPlayer mp = MediaPlayer.create(Principal.this, R.raw.incorrecto);
+					mp.setOnCompletionListener(liberar);
 					mp.start();
 				}
 			}
@@ -763,9 +781,13 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 					});
 					
 					// Setting 11 ends the loop on the next check, and the UI-thread block below
-					// then scores the timeout as answer "z".
-					if(i == 150){
-						comprobante = 11;
+					// then scores the timeout as answer "z". It is set only while the question is
+					// still open, under the lock corrector takes, so an answer in the last tick
+					// is not scored again as a timeout.
+					synchronized (Principal.this) {
+						if(i == 150 && comprobante == 0){
+							comprobante = 11;
+						}
 					}
 					
 				}

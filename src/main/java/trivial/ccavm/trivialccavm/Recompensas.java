@@ -24,6 +24,7 @@ public class Recompensas extends Activity {
 	private Button btnvolver = null;
 	private ImageView brocode= null,playbook= null,brogo= null,anfitriona= null,teorias= null,bride= null,tedjerk= null,puzzle= null,sparkles= null,lorenzo= null,video= null,bank= null,navidad= null;
 	private Toast backtoast;
+	private MediaPlayer mp;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,8 +47,9 @@ public class Recompensas extends Activity {
         video=(ImageView)findViewById(R.id.video);
         bank=(ImageView)findViewById(R.id.bank);
         navidad=(ImageView)findViewById(R.id.navidad);
-        // The player is created once per screen and shared with the navidad click handler below.
-        final MediaPlayer mp=MediaPlayer.create(this, R.raw.navidad);
+        // The player is created once per screen, shared with the navidad click handler below and
+        // released when the screen is destroyed.
+        mp=MediaPlayer.create(this, R.raw.navidad);
         
         // The flags are read only here and captured as finals by the click handlers. A reward
         // unlocked while this screen is open keeps its dimmed look and locked message until the
@@ -259,6 +261,14 @@ public class Recompensas extends Activity {
             	}
 			}
 		});
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mp != null) {
+			mp.release();
+		}
 	}
 	
 	 /**

@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -63,7 +65,8 @@ public class RecompensasTest {
 			pantalla.findViewById((Integer) destino[0]).performClick();
 			assertEquals(((Class<?>) destino[1]).getName(), Ayudas.siguiente(pantalla));
 		}
-		Recompensas pantalla = abrir();
+		ActivityController<Recompensas> controlador = Robolectric.buildActivity(Recompensas.class).setup();
+		Recompensas pantalla = controlador.get();
 		pantalla.findViewById(R.id.video).performClick();
 		Intent enlace = shadowOf(pantalla).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, enlace.getAction());
@@ -73,5 +76,7 @@ public class RecompensasTest {
 		MediaPlayer villancicos = sonidos.get(sonidos.size() - 1);
 		assertEquals(R.raw.navidad, Ayudas.recurso(villancicos));
 		assertTrue(villancicos.isPlaying());
+		controlador.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(villancicos).getState());
 	}
 }
