@@ -76,7 +76,7 @@ public class Pantallainicio extends Activity {
 		MediaPlayer mp;
 		// Comprobamos las preferencias existentes
 		SharedPreferences preferencias = getSharedPreferences("Preferencias1",
-				0);
+				MODE_PRIVATE);
 		// Creamos objeto SharedPreferences.Editor para poder modificar las
 		// preferencias.
 		SharedPreferences.Editor editar = preferencias.edit();

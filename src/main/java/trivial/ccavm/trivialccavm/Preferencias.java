@@ -62,7 +62,7 @@ public class Preferencias extends Activity {
 
 		// Comprobamos las preferencias existentes
 		SharedPreferences preferencias = getSharedPreferences("Preferencias1",
-				0);
+				MODE_PRIVATE);
 
 		sonido = preferencias.getInt("sonido", 1);
 		log = preferencias.getString("login", "");
@@ -95,7 +95,7 @@ public class Preferencias extends Activity {
 
 				// Comprobamos las preferencias existentes
 				SharedPreferences preferencias = getSharedPreferences(
-						"Preferencias1", 0);
+						"Preferencias1", MODE_PRIVATE);
 				// Creamos objeto SharedPreferences.Editor para poder modificar
 				// las preferencias.
 				SharedPreferences.Editor editar = preferencias.edit();
