@@ -177,10 +177,6 @@ public class Preferencias extends Activity {
 		 * each of positions 0 to 4 gets its own image.
 		 */
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// Obtenemos el número que corresponde al siguiente id = position
-			// + 1;
-			int i = position + 1;
-
 			// Comprobamos si el objeto viene null,
 			// si es así se infla con el layout.
 			if (convertView == null)
@@ -196,9 +192,9 @@ public class Preferencias extends Activity {
 					.findViewById(R.id.dificultad);
 
 			// Colocamos los textos al usuario
-			text.setText(data[position][0].toString());
+			text.setText(data[position][0]);
 			// Row 1 overwrites this subtitle with Activado or Desactivado below.
-			text2.setText(data[position][1].toString());
+			text2.setText(data[position][1]);
 
 			if (position == 0) {
 				img1.setImageResource(R.drawable.marshall);

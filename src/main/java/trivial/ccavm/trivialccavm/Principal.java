@@ -88,7 +88,7 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 	
 	ArrayAdapter<String> adaptador;
 	private int dificultad = 1;
-	final Context context = this;;
+	final Context context = this;
 	private int puntos = 0;
 	/**
 	 * Question state. 0 means open with the clock running, 1 means answered or game over, and 11
@@ -558,8 +558,6 @@ public class Principal extends Activity implements AdListener, OnScoreSubmitObse
 			int niv1 = preferencias2.getInt("niv1", 0), niv2 = preferencias2.getInt("niv2", 0); 
 			int niv3 = preferencias2.getInt("niv3", 0), niv4 = preferencias2.getInt("niv4", 0);
 			int niv5 = preferencias2.getInt("niv5", 0);
-			@SuppressWarnings("unused")
-			int niv6 = preferencias2.getInt("niv6", 0);
 			
 			// Counted before the checks, so the 10th and 100th games unlock on the spot.
 			partidas++;
