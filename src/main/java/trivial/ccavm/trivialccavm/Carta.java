@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class Carta extends Activity {
 
-	private Typeface porcupine;
+	private Typeface fuente;
 	private Button btnvolver = null;
 	private TextView texto = null;
 
@@ -30,12 +30,12 @@ public class Carta extends Activity {
 
 		// The font is loaded from assets on every creation and applied only to the letter text;
 		// the button keeps its own typeface.
-		porcupine = Typeface.createFromAsset(getAssets(), "fonts/dali.ttf");
+		fuente = Typeface.createFromAsset(getAssets(), "fonts/dali.ttf");
 
 		btnvolver = (Button) findViewById(R.id.volver);
 
 		texto = (TextView) findViewById(R.id.textocarta);
-		texto.setTypeface(porcupine);
+		texto.setTypeface(fuente);
 
 		btnvolver.setOnClickListener(new OnClickListener() {
 			@Override
