@@ -23,10 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class Preferencias extends Activity {
-	/**
-	 * Row order in data is relied on by position: the switch in onItemClick and the image choice
-	 * in getView both use indices 0 to 4.
-	 */
 	static int comprobante = 0;
 	final Context context = this;
 	/**
